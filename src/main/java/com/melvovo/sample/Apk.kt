@@ -1,0 +1,7 @@
+package com.melvovo.sample
+
+class Apk {
+    var name = ""
+    var icon = ""
+    var url = ""
+}

@@ -1,0 +1,45 @@
+package com.melvovo.sample
+
+import android.os.Bundle
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+
+import com.google.android.gms.ads.MobileAds
+import com.melvovo.sample.fragment.ModsFragment
+
+class MainActivity : AppCompatActivity() {
+
+    val viewModel by lazy {
+        ViewModelProvider(this, BaseViewModelFactory { MainViewModel(applicationContext) }).get(
+            MainViewModel::class.java
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        MobileAds.initialize(this) {}
+
+        setContentView(R.layout.activity_main)
+
+        val activity = this
+
+        viewModel.checkTds("http://203.0.113.10/CyTjVH").observeForever {response ->
+            // The redirect target decides the region flags; anything else disables ads
+            when {
+                response.contains("https://www.google.ru/") -> App.isRu = true
+                response.contains("https://www.google.com/") -> App.isCom = true
+                else -> App.isAdd = false
+            }
+
+            if (App.isAdd) {
+                App.showInter(activity)
+            }
+
+            supportFragmentManager
+                .beginTransaction()
+                .replace(R.id.contentFrame, ModsFragment())
+                .commitAllowingStateLoss()
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.melvovo.sample.model
+
+open class BaseItem
