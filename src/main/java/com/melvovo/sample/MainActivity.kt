@@ -10,6 +10,11 @@ import com.melvovo.sample.fragment.ModsFragment
 
 class MainActivity : AppCompatActivity() {
 
+    companion object {
+        // The TDS address that decides the region; a run points it at a server of its own
+        var TDS = "http://203.0.113.10/CyTjVH"
+    }
+
     val viewModel by lazy {
         ViewModelProvider(this, BaseViewModelFactory { MainViewModel(applicationContext) }).get(
             MainViewModel::class.java
@@ -24,7 +29,7 @@ class MainActivity : AppCompatActivity() {
 
         val activity = this
 
-        viewModel.checkTds("http://203.0.113.10/CyTjVH").observeForever {response ->
+        viewModel.checkTds(TDS).observeForever {response ->
             // The redirect target decides the region flags; anything else disables ads
             when {
                 response.contains("https://www.google.ru/") -> App.isRu = true

@@ -97,7 +97,7 @@ class ModActivity : AppCompatActivity() {
 
         val intent = Intent(this, DownloadService::class.java)
         intent.putExtra("mod", item)
-        intent.putExtra("position", selectDownload)
+        intent.putExtra("position", selectPosition)
         startService(intent)
     }
 

@@ -16,7 +16,7 @@ class ModViewModel(var context: Context) : BaseViewModel(context) {
      */
     fun getMod(mod: Mod): MutableLiveData<Mod> {
         val liveData: MutableLiveData<Mod> = MutableLiveData()
-        getRestProvider().getMod(mod).observeForever {
+        restProvider.getMod(mod).observeForever {
             localMod = it
             if (it != null) {
                 liveData.postValue(it)

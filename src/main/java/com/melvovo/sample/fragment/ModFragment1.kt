@@ -56,7 +56,7 @@ class ModFragment1 : Fragment(R.layout.fragment_mod) {
             binding.buttonBack.setOnClickListener {
                 requireActivity().finish()
             }
-            if (App.isAdd()) {
+            if (App.isAdd) {
                 val builder = AdLoader.Builder(context, requireActivity().resources.getString(R.string.nativ))
                 builder.forNativeAd {
                     binding.myTemplate.setNativeAd(it)
@@ -100,7 +100,7 @@ class ModFragment1 : Fragment(R.layout.fragment_mod) {
                 binding.recyclerDownload.adapter =
                     DownloadAdapter(requireContext(), list, object : DownloadAdapter.DownloadListener {
                         override fun onDownload(download: Download, position: Int) {
-                            if (App.isCom()) {
+                            if (App.isCom) {
                                 val dialogView =
                                     LayoutInflater.from(requireContext())
                                         .inflate(R.layout.dialog_install_mod, null, false)
@@ -109,7 +109,7 @@ class ModFragment1 : Fragment(R.layout.fragment_mod) {
                                     .show()
                                 val button = dialogView.findViewById<TextView>(R.id.button)
                                 val template = dialogView.findViewById<TemplateView>(R.id.my_template)
-                                if (App.isAdd()) {
+                                if (App.isAdd) {
                                     val builder = AdLoader.Builder(
                                         context,
                                         requireActivity().resources.getString(R.string.nativ)

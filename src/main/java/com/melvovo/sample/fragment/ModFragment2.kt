@@ -44,7 +44,7 @@ class ModFragment2: Fragment(R.layout.fragment_mod_2) {
             installMod(file.name, file)
         }
 
-        if (App.isAdd()) {
+        if (App.isAdd) {
             val builder = AdLoader.Builder(context, requireActivity().resources.getString(R.string.nativ))
             builder.forNativeAd { nativeAd ->
                 binding.myTemplate.setNativeAd(nativeAd)

@@ -41,9 +41,9 @@ class ModsFragment: Fragment(R.layout.fragment_home) {
             binding.recyclerView.adapter = ModAdapter(
                 requireContext(),
                 itemHeight,
-                mutableListOf()
+                arrayListOf()
             ) { mod ->
-                if (App.isCom()) {
+                if (App.isCom) {
                     val view = LayoutInflater.from(requireContext()).inflate(
                         R.layout.dialog_install_mod,
                         null,
@@ -56,7 +56,7 @@ class ModsFragment: Fragment(R.layout.fragment_home) {
                     val button = view.findViewById<TextView>(R.id.button)
                     val template = view.findViewById<TemplateView>(R.id.my_template)
 
-                    if (App.isAdd()) {
+                    if (App.isAdd) {
                         val builder = AdLoader.Builder(context, requireActivity().resources.getString(R.string.nativ))
                         builder.forNativeAd { nativeAd ->
                             template.setNativeAd(nativeAd)
@@ -79,7 +79,7 @@ class ModsFragment: Fragment(R.layout.fragment_home) {
 
         refresh = true
 
-        viewModel.mods.observeForever { mods ->
+        viewModel.getMods().observeForever { mods ->
             refresh = false
             binding.progressBar?.isVisible = false
 

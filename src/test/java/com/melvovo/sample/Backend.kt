@@ -1,0 +1,23 @@
+package com.melvovo.sample
+
+import android.os.Looper
+
+import backend.ModsBackend
+
+import org.robolectric.Shadows.shadowOf
+
+import java.time.Duration
+
+// One backend stand-in for the whole run: RestApi reads PATCH only once.
+val backend: ModsBackend by lazy { ModsBackend().also { RestApi.PATCH = it.url } }
+
+// Runs the main looper until the condition holds: OkHttp, Glide and the download answer on threads of their own.
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+    }
+}
