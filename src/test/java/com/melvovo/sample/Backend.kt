@@ -1,6 +1,9 @@
 package com.melvovo.sample
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 
 import backend.ModsBackend
 
@@ -21,3 +24,6 @@ fun waitFor(condition: () -> Boolean) {
         Thread.sleep(10)
     }
 }
+
+// The label that the TemplateView stand-in shows once a native ad is set
+fun adText(template: View) = ((template as ViewGroup).getChildAt(0) as TextView).text.toString()

@@ -2,6 +2,7 @@ package com.melvovo.sample
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -30,17 +31,14 @@ class StartApp {
         MainActivity.TDS = backend.url + ModsBackend.TDS_PATH
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-        var list: RecyclerView? = null
-        waitFor {
-            list = activity.findViewById(R.id.recyclerView)
-            (list?.childCount ?: 0) > 0
-        }
-        val screen = activity.window.decorView
-        Thread.sleep(1000) // the images
-        waitFor { true }
-        val titles = (0 until list!!.childCount).mapNotNull { list!!.getChildAt(it).findViewById<TextView>(R.id.item_title)?.text }
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        val rows = { (0 until list.childCount).map { list.getChildAt(it) } }
+        // The rows on screen, each mod's image loaded by Glide
+        waitFor { rows().isNotEmpty() && rows().all { row -> row.findViewById<ImageView>(R.id.item_image).let { it == null || it.drawable != null } } }
+        val titles = rows().mapNotNull { it.findViewById<TextView>(R.id.item_title)?.text }
         println("Mods on screen: " + titles.joinToString(", "))
 
+        val screen = activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         screen.draw(Canvas(bitmap))
         val file = File("target/screenshot.png")
