@@ -205,7 +205,7 @@ class ModActivityTest {
         assertEquals("application/.mcaddon", intent.type)
         assertEquals("content://com.melvovo.sample.provider/mods/survival-house.mcaddon", intent.data.toString())
         assertTrue(intent.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-        assertEquals(file.readText(), app.contentResolver.openInputStream(intent.data!!)!!.use { it.reader().readText() })
+        assertEquals(file.readText(), app.contentResolver.openInputStream(intent.data!!)!!.reader().readText())
     }
 
     @Test
