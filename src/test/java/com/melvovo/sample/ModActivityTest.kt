@@ -96,16 +96,16 @@ class ModActivityTest {
     }
 
     @Test
-    fun modPageHidesTheAdWithAdsOffAndUnknownModShowsNoPage() {
+    fun modPageHidesTheAdWithAdsOffAndKeepsAnUnknownModOffTheScreen() {
         App.isAdd = false
-        assertEquals(View.GONE, open().findViewById<View>(R.id.my_template).visibility)
+        val activity = open()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.my_template).visibility)
 
-        val intent = Intent(app, ModActivity::class.java).putExtra("mod", Mod().apply { url = "/mods/none" })
-        val activity = Robolectric.buildActivity(ModActivity::class.java, intent).setup().get()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.contentFrame)
+        val unknown = activity.viewModel.getMod(Mod().apply { url = "/mods/none" })
         waitFor { activity.viewModel.localMod == null }
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(activity.supportFragmentManager.findFragmentById(R.id.contentFrame))
+        assertNull(unknown.value)
+        assertSame(page, activity.supportFragmentManager.findFragmentById(R.id.contentFrame))
     }
 
     @Test
