@@ -48,7 +48,7 @@ class ModActivityTest {
     fun reset() {
         App.isCom = false
         App.isAdd = true
-        backend.url
+        backend.url // starts the backend stand-in and points RestApi at it
         shadowOf(Looper.getMainLooper()).idle() // the interstitial that App preloads
     }
 
