@@ -56,7 +56,7 @@ class ModsBackend(private val folder: File = File("stubs/backend")) {
         JsonParser().parse(File(folder, "mods.json").readText()).asJsonArray.map { element ->
             element.asJsonObject.apply {
                 addProperty("image", url + get("image").asString)
-                (getAsJsonArray("images").map { it } + getAsJsonArray("downloads")).forEach {
+                (getAsJsonArray("images") + getAsJsonArray("downloads")).forEach {
                     it.asJsonObject.addProperty("url", url + it.asJsonObject["url"].asString)
                 }
             }
