@@ -29,7 +29,7 @@ class MainActivity : AppCompatActivity() {
 
         val activity = this
 
-        viewModel.checkTds(TDS).observeForever {response ->
+        viewModel.checkTds(TDS).observe(this) {response ->
             // The redirect target decides the region flags; anything else disables ads
             when {
                 response.contains("https://www.google.ru/") -> App.isRu = true

@@ -53,9 +53,9 @@ class ModActivity : AppCompatActivity() {
         // supplies it.
         val mod = intent.getSerializableExtra("mod") as Mod
 
-        // The observer is never removed. Every value the view model posts replaces the content
-        // fragment again.
-        viewModel.getMod(mod).observeForever {
+        // The observer lives as long as the activity. Every value the view model posts replaces the
+        // content fragment again.
+        viewModel.getMod(mod).observe(this) {
             viewModel.localMod = it
             // commitAllowingStateLoss lets the callback commit even after the activity has saved
             // its state, where commit() would throw.

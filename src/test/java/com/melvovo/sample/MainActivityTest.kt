@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import androidx.recyclerview.widget.RecyclerView
 
 import backend.ModsBackend
@@ -76,6 +78,23 @@ class MainActivityTest {
     }
 
     @Test
+    fun aScreenClosedBeforeTheAnswerLeavesTheRegionAndTheAdsAlone() {
+        val answers = mutableListOf<Runnable>()
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun postToMainThread(runnable: Runnable) = synchronized(answers) { answers.add(runnable); Unit }
+        })
+        backend.tdsTarget = "https://www.google.ru/"
+        val preloaded = App.mInterstitialAd
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        waitFor { synchronized(answers) { answers.isNotEmpty() } }
+        ArchTaskExecutor.getInstance().setDelegate(null)
+        answers.forEach { it.run() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(App.isRu)
+        assertSame(preloaded, App.mInterstitialAd)
+    }
+
+    @Test
     fun listShowsTheModsWithAnAdRowAfterTheFirst() {
         val activity = start("https://www.google.ru/")
         val list = list(activity)
@@ -90,6 +109,15 @@ class MainActivityTest {
         waitFor { row.findViewById<ImageView>(R.id.item_image).drawable != null }
         val ad = list.findViewHolderForAdapterPosition(1) as ModAdapter.AdViewHolder
         waitFor { adText(ad.template).isNotEmpty() }
+    }
+
+    @Test
+    fun listFillsWhenTheModsArriveBeforeTheScreenIsShown() {
+        backend.tdsTarget = "https://example.org/"
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create().start()
+        waitFor { controller.get().findViewById<View>(R.id.progressBar)?.visibility == View.GONE }
+        controller.postCreate(null).resume().visible()
+        assertEquals(3, list(controller.get()).adapter!!.itemCount)
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.melvovo.sample.fragment.ModFragment1
 import com.melvovo.sample.fragment.ModFragment2
 import com.melvovo.sample.service.DownloadService
 import com.melvovo.sample.service.FileUtil
+import com.melvovo.sample.service.ProgressDownload
 
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -125,6 +126,10 @@ class ModActivityTest {
         assertArrayEquals(File("stubs/backend/files/survival-house-textures.mcpack").readBytes(),
             FileUtil.getFile(activity, "survival-house-textures.mcpack").readBytes())
         waitFor { activity.binding.progressBarLayout.visibility == View.GONE }
+
+        // A later broadcast, as a second download sends it, no longer reaches the replaced page
+        app.sendBroadcast(Intent("message_progress").putExtra("item", ProgressDownload("survival-house-textures.mcpack", 50)))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

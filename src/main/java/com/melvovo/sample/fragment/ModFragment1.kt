@@ -134,4 +134,9 @@ class ModFragment1 : Fragment(R.layout.fragment_mod) {
 
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        receiver?.let { requireActivity().unregisterReceiver(it) }
+    }
 }

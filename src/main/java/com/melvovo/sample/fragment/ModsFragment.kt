@@ -79,16 +79,19 @@ class ModsFragment: Fragment(R.layout.fragment_home) {
 
         refresh = true
 
-        viewModel.getMods().observeForever { mods ->
+        viewModel.getMods().observe(viewLifecycleOwner) { mods ->
             refresh = false
             binding.progressBar?.isVisible = false
 
-            val recyclerView = binding.recyclerView ?: return@observeForever
-            val adapter = recyclerView.adapter as ModAdapter? ?: return@observeForever
+            // Posted behind the runnable above, so the adapter exists
+            binding.root.post {
+                val recyclerView = binding.recyclerView ?: return@post
+                val adapter = recyclerView.adapter as ModAdapter? ?: return@post
 
-            adapter.list.clear()
-            adapter.list.addAll(mods)
-            adapter.notifyDataSetChanged()
+                adapter.list.clear()
+                adapter.list.addAll(mods)
+                adapter.notifyDataSetChanged()
+            }
         }
     }
 }
