@@ -79,6 +79,7 @@ class MainActivityTest {
 
     @Test
     fun aScreenClosedBeforeTheAnswerLeavesTheRegionAndTheAdsAlone() {
+        // LiveData's posts to the main thread wait here, so the answer comes after the screen has closed
         val answers = mutableListOf<Runnable>()
         ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
             override fun postToMainThread(runnable: Runnable) = synchronized(answers) { answers.add(runnable); Unit }
