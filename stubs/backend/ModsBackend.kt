@@ -27,7 +27,7 @@ class ModsBackend(private val folder: File = File("stubs/backend")) {
             val page = query(exchange)["page"]?.toIntOrNull() ?: 1
             val list = JsonArray()
             mods().drop((page - 1) * PAGE_SIZE).take(PAGE_SIZE).forEach { mod ->
-                list.add(mod.deepCopy().apply { remove("images"); remove("downloads") })
+                list.add(mod.apply { remove("images"); remove("downloads") })
             }
             send(exchange, 200, list.toString().toByteArray(), "application/json")
         }

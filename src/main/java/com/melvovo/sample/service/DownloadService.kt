@@ -19,6 +19,8 @@ import kotlin.concurrent.thread
  */
 class DownloadService : Service() {
 
+    private val client = OkHttpClient()
+
     override fun onBind(intent: Intent?): IBinder? = null
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -41,7 +43,7 @@ class DownloadService : Service() {
 
     private fun fetch(download: Download) {
         val request = Request.Builder().url(download.url).build()
-        OkHttpClient().newCall(request).execute().use { response ->
+        client.newCall(request).execute().use { response ->
             if (!response.isSuccessful) throw IOException("HTTP ${response.code} for ${download.url}")
             val body = response.body!!
             val length = body.contentLength()
