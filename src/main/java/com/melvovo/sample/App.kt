@@ -22,7 +22,7 @@ class App : Application() {
 
         lateinit var preferences: SharedPreferences
         private var openCount = 0
-        private var failureCount = 0
+        private var natCount = 0
 
         var isRu = false
         var isCom = false
@@ -79,14 +79,14 @@ class App : Application() {
         }
 
         fun setNatCount(count: Int) {
-            failureCount += count
+            natCount += count
 
             preferences.edit()
-                .putInt("nativeCount", failureCount)
+                .putInt("nativeCount", natCount)
                 .apply()
 
-            if (failureCount == 1 || failureCount == 2 || failureCount == 3) {
-                YandexMetrica.reportEvent("nat$failureCount")
+            if (natCount == 1 || natCount == 2 || natCount == 3) {
+                YandexMetrica.reportEvent("nat$natCount")
             }
         }
     }
@@ -100,7 +100,7 @@ class App : Application() {
 
         preferences = PreferenceManager.getDefaultSharedPreferences(this)
         openCount = preferences.getInt("open_count", 0)
-        failureCount = preferences.getInt("nativeCount", 0)
+        natCount = preferences.getInt("nativeCount", 0)
 
         loadInter(this)
     }
