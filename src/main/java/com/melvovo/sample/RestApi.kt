@@ -24,7 +24,7 @@ interface RestApi {
     ): Call<ArrayList<Mod>>
 
     @POST("/pageSurvivalMod")
-    fun getPage(@Body loginForm: Mod
+    fun getPage(@Body mod: Mod
     ): Call<Mod>
 
     @GET
@@ -33,7 +33,7 @@ interface RestApi {
     companion object {
         // This is read only by the first create(). Changing it after that has no effect on the
         // cached instance.
-        var PATCH = "https://mods-backend.example"
+        var BASE_URL = "https://mods-backend.example"
 
         @Volatile
         private var INSTANCE: RestApi? = null
@@ -48,14 +48,14 @@ interface RestApi {
                 val oklogging = HttpLoggingInterceptor()
                 oklogging.level = HttpLoggingInterceptor.Level.BODY
 
-                val args = OkHttpClient.Builder()
+                val clientBuilder = OkHttpClient.Builder()
                 // Redirects are not followed, so a 3xx response reaches the caller as is.
-                args.followRedirects(false)
-                args.addInterceptor(oklogging)
-                val client = args.build()
+                clientBuilder.followRedirects(false)
+                clientBuilder.addInterceptor(oklogging)
+                val client = clientBuilder.build()
 
                 val retrofit = Retrofit.Builder()
-                        .baseUrl(PATCH)
+                        .baseUrl(BASE_URL)
                         .addConverterFactory(ScalarsConverterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .client(client)

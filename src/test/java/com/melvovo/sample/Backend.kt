@@ -11,8 +11,8 @@ import org.robolectric.Shadows.shadowOf
 
 import java.time.Duration
 
-// One backend stand-in for the whole run: RestApi reads PATCH only once.
-val backend: ModsBackend by lazy { ModsBackend().also { RestApi.PATCH = it.url } }
+// One backend stand-in for the whole run: RestApi reads BASE_URL only once.
+val backend: ModsBackend by lazy { ModsBackend().also { RestApi.BASE_URL = it.url } }
 
 // Runs the main looper until the condition holds: OkHttp, Glide and the download answer on threads of their own.
 fun waitFor(condition: () -> Boolean) {
