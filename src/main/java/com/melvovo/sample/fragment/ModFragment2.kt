@@ -56,14 +56,14 @@ class ModFragment2: Fragment(R.layout.fragment_mod_2) {
         }
     }
 
-    fun installMod(url: String, file: File) {
+    fun installMod(fileName: String, file: File) {
         val uri = FileProvider.getUriForFile(
             requireContext(),
             requireActivity().packageName + ".provider",
             file
         )
         // MIME subtype is taken from the file extension, including the dot
-        val splitExt = url.substring(url.lastIndexOf("."))
+        val splitExt = fileName.substring(fileName.lastIndexOf("."))
         val type = "application/$splitExt"
         val intent = Intent(Intent.ACTION_VIEW)
         intent.setDataAndType(uri, type)
