@@ -22,13 +22,13 @@ import java.util.ArrayList
 
 class ModAdapter(
     var context: Context,
-    var modH: Int,
+    var itemHeight: Int,
     var list: ArrayList<BaseItem>,
     var listener: (mod: Mod) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    class ViewHolder(view: View, h: Int) : RecyclerView.ViewHolder(view) {
+    class ViewHolder(view: View, itemHeight: Int) : RecyclerView.ViewHolder(view) {
         val title = view.findViewById<TextView>(R.id.item_title)
         val text = view.findViewById<TextView>(R.id.item_text)
         val image = view.findViewById<ImageView>(R.id.item_image)
@@ -36,7 +36,7 @@ class ModAdapter(
 
         init {
             val layoutParams = view.layoutParams
-            layoutParams.height = h
+            layoutParams.height = itemHeight
             view.layoutParams = layoutParams
         }
     }
@@ -52,7 +52,7 @@ class ModAdapter(
         }
         val view = LayoutInflater.from(context).inflate(R.layout.item_mod, parent, false)
 
-        return ViewHolder(view, modH)
+        return ViewHolder(view, itemHeight)
     }
 
     // Ads use view type 0, mods view type 1
