@@ -15,13 +15,13 @@ class MainViewModel(context: Context) : BaseViewModel(context) {
     var page = 1
 
     fun checkTds(url: String): MutableLiveData<String>{
-        val list = MutableLiveData<String>()
+        val liveData = MutableLiveData<String>()
         restProvider.checkTds(url).observeForever {
             if (it != null) {
-                list.postValue(it)
+                liveData.postValue(it)
             }
         }
-        return list
+        return liveData
     }
 
     fun getMods(): MutableLiveData<ArrayList<BaseItem>> {
