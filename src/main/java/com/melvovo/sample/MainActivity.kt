@@ -27,8 +27,6 @@ class MainActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_main)
 
-        val activity = this
-
         viewModel.checkTds(TDS).observe(this) {response ->
             // The redirect target decides the region flags; anything else disables ads
             when {
@@ -38,7 +36,7 @@ class MainActivity : AppCompatActivity() {
             }
 
             if (App.isAdd) {
-                App.showInter(activity)
+                App.showInter(this)
             }
 
             supportFragmentManager

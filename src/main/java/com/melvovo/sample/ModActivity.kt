@@ -122,8 +122,7 @@ class ModActivity : AppCompatActivity() {
         view.visibility = View.VISIBLE
 
         ScaleAnimation(0f, 1f, 0f, 1f, Animation.RELATIVE_TO_SELF,
-                0.5f, Animation.RELATIVE_TO_SELF, 0.5f).let {
-            val animation = it
+                0.5f, Animation.RELATIVE_TO_SELF, 0.5f).let { animation ->
             animation.duration = 200L
             animation.fillAfter = true
             animation.setAnimationListener(object : Animation.AnimationListener {
@@ -148,8 +147,7 @@ class ModActivity : AppCompatActivity() {
     fun hideView(view: View) {
 
         ScaleAnimation(1f, 0f, 1f, 0f, Animation.RELATIVE_TO_SELF,
-                0.5f, Animation.RELATIVE_TO_SELF, 0.5f).let {
-            val animation = it
+                0.5f, Animation.RELATIVE_TO_SELF, 0.5f).let { animation ->
             animation.duration = 200L
             animation.fillAfter = true
             animation.setAnimationListener(object : Animation.AnimationListener {

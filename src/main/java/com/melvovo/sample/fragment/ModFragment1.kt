@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.ads.nativetemplates.TemplateView
@@ -38,7 +37,7 @@ class ModFragment1 : Fragment(R.layout.fragment_mod) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(ModViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(ModViewModel::class.java)
 
         binding = FragmentModBinding.bind(view)
     }
