@@ -51,7 +51,7 @@ class DownloadService : Service() {
             var sent = -1
             FileUtil.getFile(this, download.fileName).outputStream().use { output ->
                 val input = body.byteStream()
-                val buffer = ByteArray(8192)
+                val buffer = ByteArray(DEFAULT_BUFFER_SIZE)
                 while (true) {
                     val read = input.read(buffer)
                     if (read < 0) break
